@@ -82,8 +82,9 @@ public class AppProvider extends BaseProvider {
 
 	@Override
 	public String getUrl() {
-		// Base URL must end with a slash so the relative "feiras/..." paths resolve beneath it.
-		return "https://feiras-api.example/";
+		// Base URL must end with a slash so the relative "feiras/..." paths resolve beneath it; the
+		// feiras.api.url property points runs and tests at another server.
+		return System.getProperty("feiras.api.url", "https://feiras-api.example/");
 	}
 
 }
