@@ -65,7 +65,7 @@ public class SpeakersTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
 
         list.performItemClick(null, 1, 1);
-        DetalheEventoActivity evento = next(activity, DetalheEventoActivity.class);
+        DetalheEventoActivity evento = next(activity, DetalheEventoActivity.class).get();
         assertEquals("Mercado e Consumo", ((TextView) evento.findViewById(R.id.txtTitle)).getText().toString());
     }
 
@@ -89,7 +89,7 @@ public class SpeakersTest extends AppTest {
         assertEquals(CalendarContract.Events.AVAILABILITY_BUSY, agenda.getIntExtra(CalendarContract.Events.AVAILABILITY, -1));
 
         ((ListView) activity.findViewById(R.id.listView)).performItemClick(null, 0, 0);
-        DetalhePalestranteActivity palestrante = next(activity, DetalhePalestranteActivity.class);
+        DetalhePalestranteActivity palestrante = next(activity, DetalhePalestranteActivity.class).get();
         assertEquals("bruno Alves", ((TextView) palestrante.findViewById(R.id.txtTitle)).getText().toString());
     }
 }
