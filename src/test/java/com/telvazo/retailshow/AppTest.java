@@ -2,6 +2,7 @@ package com.telvazo.retailshow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.parse.ParseReset;
 
@@ -10,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -34,6 +36,7 @@ public abstract class AppTest {
     public void startApi() throws Exception {
         api = new FeiraApi(new File("stubs/feira-api"), 0);
         System.setProperty("feiras.api.url", api.getUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "aparelho-1");
     }
 
     @After

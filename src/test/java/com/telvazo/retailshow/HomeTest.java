@@ -3,6 +3,7 @@ package com.telvazo.retailshow;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toolbar;
@@ -19,6 +20,7 @@ import com.telvazo.retailshow.fragments.PlantaFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1, J2 and J4: the launcher, its sections and the floor plan. */
+/** J1 to J4: the launcher, its sections, the web page and the floor plan. */
 public class HomeTest extends AppTest {
 
     @Test
@@ -81,5 +83,28 @@ public class HomeTest extends AppTest {
         final ImageView plan = (ImageView) planta.findViewById(R.id.imagePlanta);
         assertEquals("Planta da Feira", ((Toolbar) planta.findViewById(R.id.toolbar)).getTitle());
         waitFor(() -> plan.getDrawable() instanceof GlideBitmapDrawable);
+    }
+
+    @Test
+    public void siteShowsExtrasOrRegistrationAndHidesProgress() {
+        Activity site = Robolectric.buildActivity(SiteActivity.class,
+                new Intent().putExtra("nome", "EXPO").putExtra("url", "http://expo.example/")).setup().get();
+        WebView web = (WebView) site.findViewById(R.id.webviewSite);
+        assertEquals("EXPO", ((Toolbar) site.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("http://expo.example/", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://expo.example/");
+        assertEquals(View.INVISIBLE, site.findViewById(R.id.progressBar).getVisibility());
+
+        String registration = "http://registration.example/visitantes/index.php?id_edicao=1";
+        Intent[] defaults = {new Intent(), new Intent().putExtra("nome", "").putExtra("url", "")};
+        for (Intent intent : defaults) {
+            site = Robolectric.buildActivity(SiteActivity.class, intent).setup().get();
+            web = (WebView) site.findViewById(R.id.webviewSite);
+            assertEquals("Credenciamento", ((Toolbar) site.findViewById(R.id.toolbar)).getTitle());
+            assertEquals(registration, shadowOf(web).getLastLoadedUrl());
+        }
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "sem rede", registration);
+        assertEquals("Erro: sem rede", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, site.findViewById(R.id.progressBar).getVisibility());
     }
 }
