@@ -46,6 +46,8 @@ public class ExhibitorsTest extends AppTest {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
         assertFalse(shown(list, R.id.imgFavoritos) || shown(list, R.id.imgVisita) || shown(list, R.id.imgNotas));
+        TextView subtitle = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txtSubtitle);
+        assertEquals("Rua A - 12", subtitle.getText().toString());
 
         list.performItemClick(null, 0, 0);
         ActivityController<DetalheExpositorActivity> detalhe = next(lista.get(), DetalheExpositorActivity.class);

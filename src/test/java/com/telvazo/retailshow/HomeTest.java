@@ -83,6 +83,8 @@ public class HomeTest extends AppTest {
         final ImageView plan = (ImageView) planta.findViewById(R.id.imagePlanta);
         assertEquals("Planta da Feira", ((Toolbar) planta.findViewById(R.id.toolbar)).getTitle());
         waitFor(() -> plan.getDrawable() instanceof GlideBitmapDrawable);
+        shadowOf(planta).clickMenuItem(android.R.id.home);
+        assertTrue(planta.isFinishing());
     }
 
     @Test

@@ -55,6 +55,14 @@ public class SpeakersTest extends AppTest {
     }
 
     @Test
+    public void failedListHidesProgress() throws Exception {
+        api.stop();
+        PalestrantesActivity activity = Robolectric.buildActivity(PalestrantesActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.INVISIBLE);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listView)).getCount());
+    }
+
+    @Test
     public void speakerShowsHisEventsAndOpensOne() throws Exception {
         Palestrante carla = new Gson().fromJson("{id:'1',nome:'Carla Mendes',cargo:'Diretora'}", Palestrante.class);
         DetalhePalestranteActivity activity = Robolectric.buildActivity(DetalhePalestranteActivity.class,

@@ -80,13 +80,13 @@ public class ExpositorAdapter extends BaseAdapter {
 
         holder.txtTitle.setText(expositor.getNome());
 
-        // stand is built here but never shown; the subtitle displays only the street.
+        // The stand suffix is appended only when present, as in the detail screen.
         String stand = "";
         if (expositor.getStand() != null) {
             stand = " - " + expositor.getStand();
         }
 
-        holder.txtSubtitle.setText(expositor.getRua());
+        holder.txtSubtitle.setText(expositor.getRua() + stand);
         // A null or failing logo URL shows latam_placeholder, which also replaces a recycled row's
         // previous logo.
         Glide.with(context)
