@@ -38,6 +38,8 @@ public class HomeTest extends AppTest {
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertNotNull(ParseInstallation.getCurrentInstallation().getInstallationId());
+        Intent launcher = home.getPackageManager().getLaunchIntentForPackage(home.getPackageName());
+        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         assertEquals("Retail Show", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle());
         assertTrue(home.getFragmentManager().findFragmentById(R.id.fragmentInfo) instanceof InfoFragment);
         assertTrue(home.getFragmentManager().findFragmentById(R.id.fragmentPlanta) instanceof PlantaFragment);
