@@ -73,6 +73,8 @@ public class ApiTest extends AppTest {
         assertEquals("Token inválido 403", result.message + " " + result.code);
         result = expositores(new MockResponse().setResponseCode(403));
         assertEquals("Erro inesperado 403", result.message + " " + result.code);
+        result = expositores(new MockResponse().setResponseCode(403).setBody("<html>Forbidden</html>"));
+        assertEquals("Erro inesperado 403", result.message + " " + result.code);
         result = expositores(new MockResponse().setStatus("HTTP/1.1 401 Sem acesso"));
         assertEquals("Sem acesso 401", result.message + " " + result.code);
         result = expositores(new MockResponse().setStatus("HTTP/1.1 500 Falhou").setBody("[]"));

@@ -115,6 +115,7 @@ public class ExhibitorsTest extends AppTest {
         tap(detail, R.id.txtEmail);
         Intent email = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("contato@alfa.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("message/rfc822", email.getType());
         tap(detail, R.id.txtSite);
         assertEquals("http://alfa.example/", next(detail, SiteActivity.class).get().getIntent().getStringExtra("url"));
     }

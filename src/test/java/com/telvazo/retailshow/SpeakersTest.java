@@ -59,6 +59,8 @@ public class SpeakersTest extends AppTest {
         api.stop();
         PalestrantesActivity activity = Robolectric.buildActivity(PalestrantesActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.INVISIBLE);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).expandActionView();
+        ((TextView) activity.findViewById(R.id.search_src_text)).setText("an");
         assertEquals(0, ((ListView) activity.findViewById(R.id.listView)).getCount());
     }
 

@@ -169,6 +169,7 @@ public class DetalheExpositorActivity extends AppCompatActivity {
 
         if (!passou) {
             Intent i = new Intent(Intent.ACTION_SEND);
+            i.setType("message/rfc822");
 
             i.putExtra(Intent.EXTRA_EMAIL, new String[]{mExpositor.getEmail()});
             startActivity(Intent.createChooser(i, "Enviar E-mail"));

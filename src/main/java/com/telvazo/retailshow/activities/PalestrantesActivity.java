@@ -117,12 +117,12 @@ public class PalestrantesActivity extends AppCompatActivity {
     }
 
     /**
-     * Filtering runs against mPalestrantes, so it assumes the download has already succeeded;
-     * before that the list is null. The empty or null branch keeps the server order, while matches
-     * are sorted case-insensitively by name, e.g. "bruno" before "Carla".
+     * Filtering runs against mPalestrantes, which is null until the download succeeds; until then
+     * any query shows the empty list. The empty or null branch keeps the server order, while
+     * matches are sorted case-insensitively by name, e.g. "bruno" before "Carla".
      */
     void searchText(String text) {
-        if (text == null || text.length() == 0) {
+        if (text == null || text.length() == 0 || mPalestrantes == null) {
             mCurrentList = mPalestrantes;
             PalestranteAdapter palestrantesAdapter = new PalestranteAdapter(this, mCurrentList);
             mList.setAdapter(palestrantesAdapter);

@@ -3,6 +3,7 @@ package com.telvazo.retailshow.api;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -46,9 +47,9 @@ public class ResponseHandler<T> {
 				if (parsed != null) {
 					error = parsed;
 				}
-			} catch (IOException e) {
-				// If the body cannot be read, the default message from ForbiddenErrorResponse is
-				// reported instead.
+			} catch (IOException | JsonParseException e) {
+				// If the body cannot be read or is not JSON, the default message from
+				// ForbiddenErrorResponse is reported instead.
 				e.printStackTrace();
 			}
 			mHandler.onFailure(error.getMessage(), response.code());
