@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the fair API layer as the screens call it, against a mock server. */
+/** The fair API layer as the screens call it, against a mock server. */
 public class ApiTest extends AppTest {
 
     static class Result<T> implements ResponseHandler.OnResponse<T> {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 to J11: the exhibitors, their contacts, favourites, visits and notes. */
+/** The exhibitors, their contacts, favourites, visits and notes. */
 public class ExhibitorsTest extends AppTest {
 
     static void tap(android.app.Activity activity, int label) {

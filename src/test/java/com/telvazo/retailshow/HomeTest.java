@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 to J4: the launcher, its sections, the web page and the floor plan. */
+/** The launcher, its sections, the web page and the floor plan. */
 public class HomeTest extends AppTest {
 
     @Test

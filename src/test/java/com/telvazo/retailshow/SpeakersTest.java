@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5, J6 and J7: the speakers, a speaker's events and an event. */
+/** The speakers, a speaker's events and an event. */
 public class SpeakersTest extends AppTest {
 
     static String names(ListView list) {
