@@ -110,20 +110,20 @@ public class DetalheEventoActivity extends AppCompatActivity {
             Date data = format.parse(mEvento.getData() + " " + mEvento.getHorario());
 
 
-            Calendar cal2 = Calendar.getInstance();
-            cal2.setTime(data);
+            Calendar inicio = Calendar.getInstance();
+            inicio.setTime(data);
 
 
-            Calendar cal = Calendar.getInstance();
-            cal.setTime(data);
+            Calendar fim = Calendar.getInstance();
+            fim.setTime(data);
 
             // End time is start plus one hour, e.g. 14:30 becomes 15:30.
-            cal.add(Calendar.HOUR, 1);
+            fim.add(Calendar.HOUR, 1);
 
             Intent intent = new Intent(Intent.ACTION_INSERT)
                     .setData(CalendarContract.Events.CONTENT_URI)
-                    .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, cal2.getTimeInMillis())
-                    .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, cal.getTimeInMillis())
+                    .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, inicio.getTimeInMillis())
+                    .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, fim.getTimeInMillis())
                     .putExtra(CalendarContract.Events.TITLE, mEvento.getNome())
                     .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
             startActivity(intent);
@@ -158,11 +158,11 @@ public class DetalheEventoActivity extends AppCompatActivity {
 
                 // Position indexes mPalestrantes, which must stay the same list handed to the
                 // adapter.
-                Palestrante log = DetalheEventoActivity.this.mPalestrantes.get(position);
+                Palestrante palestrante = DetalheEventoActivity.this.mPalestrantes.get(position);
 
-                Intent site = new Intent(DetalheEventoActivity.this.getApplicationContext(), DetalhePalestranteActivity.class);
-                site.putExtra("palestrante", log);
-                DetalheEventoActivity.this.startActivity(site);
+                Intent intent = new Intent(DetalheEventoActivity.this.getApplicationContext(), DetalhePalestranteActivity.class);
+                intent.putExtra("palestrante", palestrante);
+                DetalheEventoActivity.this.startActivity(intent);
             }
 
         };

@@ -151,23 +151,22 @@ public class DetalheExpositorActivity extends AppCompatActivity {
     /**
      * A true flag paints both text and icon in the primary colour, false paints them dark gray.
      */
-    public void highLightLabel(TextView text, ImageView icone, boolean disabled) {
+    public void highLightLabel(TextView text, ImageView icone, boolean highlight) {
 
 
-        int color2 = (disabled) ? getResources().getColor(com.telvazo.retailshow.R.color.colorPrimary) : getResources().getColor(com.telvazo.retailshow.R.color.DarkGray);
-        text.setTextColor(color2);
+        int color = (highlight) ? getResources().getColor(com.telvazo.retailshow.R.color.colorPrimary) : getResources().getColor(com.telvazo.retailshow.R.color.DarkGray);
+        text.setTextColor(color);
 
-        icone.setColorFilter((disabled) ? ContextCompat.getColor(this, com.telvazo.retailshow.R.color.colorPrimary) : ContextCompat.getColor(this, com.telvazo.retailshow.R.color.DarkGray));
+        icone.setColorFilter((highlight) ? ContextCompat.getColor(this, com.telvazo.retailshow.R.color.colorPrimary) : ContextCompat.getColor(this, com.telvazo.retailshow.R.color.DarkGray));
 
     }
 
 
     public void tapEmail(View view) {
 
-        // Despite the name, true means the email is missing.
-        boolean passou = (mExpositor.getEmail() != null && mExpositor.getEmail().length() > 1) ? false : true;
+        boolean naoInformado = (mExpositor.getEmail() != null && mExpositor.getEmail().length() > 1) ? false : true;
 
-        if (!passou) {
+        if (!naoInformado) {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("message/rfc822");
 
@@ -185,9 +184,9 @@ public class DetalheExpositorActivity extends AppCompatActivity {
 
     public void tapPhone(View view) {
 
-        boolean passou = (mExpositor.getTelefone() != null && mExpositor.getTelefone().length() > 1) ? false : true;
+        boolean naoInformado = (mExpositor.getTelefone() != null && mExpositor.getTelefone().length() > 1) ? false : true;
 
-        if (!passou) {
+        if (!naoInformado) {
 
 
             Intent intent = new Intent(Intent.ACTION_CALL);
@@ -217,14 +216,14 @@ public class DetalheExpositorActivity extends AppCompatActivity {
 
     public void tapSite(View view) {
 
-        boolean passou = (mExpositor.getSite() != null && mExpositor.getSite().length() > 1) ? false : true;
+        boolean naoInformado = (mExpositor.getSite() != null && mExpositor.getSite().length() > 1) ? false : true;
 
-        if (!passou) {
+        if (!naoInformado) {
 
-            Intent credenciamento = new Intent(getBaseContext(), SiteActivity.class);
-            credenciamento.putExtra("nome", mExpositor.getNome());
-            credenciamento.putExtra("url", mExpositor.getSite());
-            startActivity(credenciamento);
+            Intent site = new Intent(getBaseContext(), SiteActivity.class);
+            site.putExtra("nome", mExpositor.getNome());
+            site.putExtra("url", mExpositor.getSite());
+            startActivity(site);
 
 
         } else {
@@ -240,9 +239,9 @@ public class DetalheExpositorActivity extends AppCompatActivity {
 
     public void tapNotas(View view) {
 
-        Intent site = new Intent(getApplicationContext(), NotasActivity.class);
-        site.putExtra("expositor", mExpositor);
-        startActivity(site);
+        Intent notas = new Intent(getApplicationContext(), NotasActivity.class);
+        notas.putExtra("expositor", mExpositor);
+        startActivity(notas);
 
 
     }

@@ -141,11 +141,11 @@ public class DetalhePalestranteActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Position indexes mEventos, the list given to the adapter in parseResponse.
-                Evento log = DetalhePalestranteActivity.this.mEventos.get(position);
+                Evento evento = DetalhePalestranteActivity.this.mEventos.get(position);
 
-                Intent site = new Intent(DetalhePalestranteActivity.this.getApplicationContext(), DetalheEventoActivity.class);
-                site.putExtra("evento", log);
-                DetalhePalestranteActivity.this.startActivity(site);
+                Intent intent = new Intent(DetalhePalestranteActivity.this.getApplicationContext(), DetalheEventoActivity.class);
+                intent.putExtra("evento", evento);
+                DetalhePalestranteActivity.this.startActivity(intent);
             }
 
         };

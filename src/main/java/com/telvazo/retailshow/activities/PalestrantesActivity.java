@@ -130,9 +130,9 @@ public class PalestrantesActivity extends AppCompatActivity {
             mCurrentList = new ArrayList<>();
             // Matching is a case-insensitive substring test, so "ana" matches both "Ana" and
             // "Mariana".
-            for (Palestrante sessao : mPalestrantes) {
-                if (sessao.getNome().toLowerCase().contains(text.toLowerCase())) {
-                    mCurrentList.add(sessao);
+            for (Palestrante palestrante : mPalestrantes) {
+                if (palestrante.getNome().toLowerCase().contains(text.toLowerCase())) {
+                    mCurrentList.add(palestrante);
                 }
             }
             // Sorting here reorders only the filtered copy, never mPalestrantes.
@@ -189,12 +189,12 @@ public class PalestrantesActivity extends AppCompatActivity {
 
                 // Position comes from the adapter currently set, which was built from
                 // mCurrentList, so the two must be replaced together.
-                Palestrante palestrantes = mCurrentList.get(position);
+                Palestrante palestrante = mCurrentList.get(position);
 
-                Intent site = new Intent(getApplicationContext(),
+                Intent intent = new Intent(getApplicationContext(),
                         DetalhePalestranteActivity.class);
-                site.putExtra("palestrante", palestrantes);
-                startActivity(site);
+                intent.putExtra("palestrante", palestrante);
+                startActivity(intent);
             }
         });
     }

@@ -29,7 +29,7 @@ public interface ApiService {
 
 	@GET("feiras/eventosPalestrante")
 	Call<List<Evento>> getEventosPalestrante( @Query("token") String token,
-											  @Query("id") String idPelestrante);
+											  @Query("id") String idPalestrante);
 
 	/**
 	 * The "udidi" parameter receives the device id, which lets the server mark favourites and

@@ -46,8 +46,8 @@ public class PlantaFragment extends Fragment {
 	public void donwloadData(){
 		// The provider needs the activity for ANDROID_ID lookups and the callback's lifecycle
 		// check.
-		AppProvider mProvider = new AppProvider(getActivity());
-		mProvider.plantaRequest(new ResponseHandler.OnResponse<List<Planta>>() {
+		AppProvider provider = new AppProvider(getActivity());
+		provider.plantaRequest(new ResponseHandler.OnResponse<List<Planta>>() {
 			@Override
 			public void onResponseSuccess(List<Planta> response) {
 				parseResponse(response);
