@@ -5,7 +5,7 @@ import android.app.Application;
 import com.parse.Parse;
 import com.parse.ParseInstallation;
 
-public class FeiraApplication extends android.app.Application{
+public class FeiraApplication extends Application{
 
     @Override
     public void onCreate() {

@@ -122,7 +122,7 @@ public class DetalheExpositorActivity extends AppCompatActivity {
         mTextSite.setText((mExpositor.getSite() != null && mExpositor.getSite().length() > 1) ? mExpositor.getSite() : "não informado");
         mTextEmail.setText((mExpositor.getEmail() != null && mExpositor.getEmail().length() > 1) ? mExpositor.getEmail() : "não informado");
 
-        Glide.with(this).load(mExpositor.getLogo()).error(com.telvazo.retailshow.R.drawable.planta_placeholder).into(mImgPicture);
+        Glide.with(this).load(mExpositor.getLogo()).error(R.drawable.planta_placeholder).into(mImgPicture);
 
 
         loadButtons();
@@ -154,10 +154,10 @@ public class DetalheExpositorActivity extends AppCompatActivity {
     public void highLightLabel(TextView text, ImageView icone, boolean highlight) {
 
 
-        int color = (highlight) ? getResources().getColor(com.telvazo.retailshow.R.color.colorPrimary) : getResources().getColor(com.telvazo.retailshow.R.color.DarkGray);
+        int color = (highlight) ? getResources().getColor(R.color.colorPrimary) : getResources().getColor(R.color.DarkGray);
         text.setTextColor(color);
 
-        icone.setColorFilter((highlight) ? ContextCompat.getColor(this, com.telvazo.retailshow.R.color.colorPrimary) : ContextCompat.getColor(this, com.telvazo.retailshow.R.color.DarkGray));
+        icone.setColorFilter((highlight) ? ContextCompat.getColor(this, R.color.colorPrimary) : ContextCompat.getColor(this, R.color.DarkGray));
 
     }
 

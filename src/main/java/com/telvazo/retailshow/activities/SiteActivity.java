@@ -55,8 +55,6 @@ public class SiteActivity extends AppCompatActivity {
         mProgressDialog = (ProgressBar) findViewById(R.id.progressBar);
 
         setSupportActionBar(toolbar);
-
-        setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle(pagina);
         actionBar.setDisplayHomeAsUpEnabled(true);

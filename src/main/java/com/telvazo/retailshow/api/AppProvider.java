@@ -12,8 +12,6 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.Retrofit;
-
 /**
  * Builds requests against the fair API and hands them to enqueueRequest with the caller's
  * listener.
@@ -76,8 +74,7 @@ public class AppProvider extends BaseProvider {
 	 * Retrofit comes from getRetrofit, which is expected to use getUrl() as its base.
 	 */
 	public ApiService getApi() {
-		Retrofit retrofit = getRetrofit();
-		return retrofit.create(ApiService.class);
+		return getRetrofit().create(ApiService.class);
 	}
 
 	@Override
